@@ -124,8 +124,7 @@ public class FormConfigBanco extends javax.swing.JFrame {
             return;
         }
 
-        // formPai must have been set through setFormPai first, otherwise getFormPai() is null
-        // here.
+        // formPai is handed over through setFormPai by whoever opens this form.
         getFormPai().setDataBase(new DataBaseConfig(textHost.getText(), textUser.getText(), textPassword.getText()));
         // Runs after setDataBase so the parent already holds the new config when the combo is
         // filled.
@@ -134,11 +133,16 @@ public class FormConfigBanco extends javax.swing.JFrame {
     }
 
     /**
-     * Starts without a parent form, so Confirmar has no formPai to hand the config to.
+     * Starts the main window and hands it over as formPai, so Confirmar has a parent to hand the
+     * config to.
      */
     public static void main(String args[]) {
         java.awt.EventQueue.invokeLater(() -> {
-            new FormConfigBanco().setVisible(true);
+            Formulario formulario = new Formulario();
+            formulario.setVisible(true);
+            FormConfigBanco form = new FormConfigBanco();
+            form.setFormPai(formulario);
+            form.setVisible(true);
         });
     }
 

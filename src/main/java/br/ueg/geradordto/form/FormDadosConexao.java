@@ -152,8 +152,7 @@ public class FormDadosConexao extends javax.swing.JFrame {
   }
 
   /**
-   * Fired only by the user closing the window. A null formPai here throws, which happens when the
-   * frame is started from main.
+   * Fired only by the user closing the window.
    */
   private void formWindowClosing(WindowEvent evt) {
     formPai.setEnabled(true);
@@ -190,7 +189,11 @@ public class FormDadosConexao extends javax.swing.JFrame {
 
     /* Create and display the form */
     java.awt.EventQueue.invokeLater(() -> {
-      new FormDadosConexao().setVisible(true);
+      Formulario formulario = new Formulario();
+      formulario.setVisible(true);
+      FormDadosConexao form = new FormDadosConexao();
+      form.setFormPai(formulario);
+      form.setVisible(true);
     });
   }
 
