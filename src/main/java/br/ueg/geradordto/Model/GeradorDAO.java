@@ -193,8 +193,8 @@ public class GeradorDAO {
             rs = ps.executeQuery();
 
             // Joins the key columns with commas, for example "id" and "ano" give "id,ano". With no
-            // primary key the result stays "". No ORDER BY is given, so the order of a composite
-            // key is not fixed.
+            // primary key the result stays "", and a failed query gives null. No ORDER BY is given,
+            // so the order of a composite key is not fixed.
             while (rs.next()) {
                 if (!pk.isEmpty()) {
                     pk += "," + rs.getString("pk");
@@ -204,6 +204,7 @@ public class GeradorDAO {
             }
         } catch (SQLException ex) {
             ex.printStackTrace();
+            pk = null;
         } finally {
             Postgres.closeConnection(conn, ps, rs);
         }

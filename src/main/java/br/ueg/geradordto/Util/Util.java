@@ -4,7 +4,7 @@ public class Util {
 
     /**
      * Uppercases the first character, drops each '_' and uppercases the character after it, for
-     * example "nota_fiscal" -> "NotaFiscal". An empty text gives "".
+     * example "nota_fiscal" -> "NotaFiscal". A '_' at the end stays. An empty text gives "".
      */
     public static String toCapitalizeClass(String text) {
 
@@ -18,7 +18,7 @@ public class Util {
                 caracter = String.valueOf(text.charAt(i));
                 temp += caracter.toUpperCase();
 
-            } else if (text.charAt(i) == '_') {
+            } else if (text.charAt(i) == '_' && i + 1 < text.length()) {
 
                 i++;
                 caracter = String.valueOf(text.charAt(i));
@@ -45,7 +45,7 @@ public class Util {
 
         for (int i = 0; i < text.length(); i++) {
 
-            if (text.charAt(i) == '_') {
+            if (text.charAt(i) == '_' && i + 1 < text.length()) {
 
                 i++;
                 caracter = String.valueOf(text.charAt(i));

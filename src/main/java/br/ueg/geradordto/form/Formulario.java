@@ -168,6 +168,11 @@ public class Formulario extends javax.swing.JFrame {
             mostrarErroConexao();
             return;
         }
+        String pk = new GeradorDAO().getPk(dataBase, tabela);
+        if (pk == null) {
+            mostrarErroConexao();
+            return;
+        }
 
         String atributos = "";
         String metodos = "";
@@ -183,7 +188,7 @@ public class Formulario extends javax.swing.JFrame {
         }
 
         String dto = "public class " + Util.toCapitalizeClass(tabela) + " {\n\n";
-        dto += "    // Chave primária: " + new GeradorDAO().getPk(dataBase, tabela) + "\n\n";
+        dto += "    // Chave primária: " + pk + "\n\n";
         dto += atributos + metodos + "}\n";
         jtaDTO.setText(dto);
         jtaDTO.setCaretPosition(0);

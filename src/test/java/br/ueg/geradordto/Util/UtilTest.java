@@ -15,4 +15,10 @@ public class UtilTest {
         assertEquals("", Util.toCapitalizeMethods(""));
     }
 
+    @Test
+    public void mantemSublinhadoNoFimDoNome() {
+        assertEquals("Nota_", Util.toCapitalizeClass("nota_"));
+        assertEquals("getValor_", Util.toCapitalizeMethods("get_valor_"));
+    }
+
 }
