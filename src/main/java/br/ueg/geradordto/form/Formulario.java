@@ -65,7 +65,7 @@ public class Formulario extends javax.swing.JFrame {
 
         jtaDTO.setColumns(60);
         jtaDTO.setRows(25);
-        jtaDTO.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, 0, 12)); // NOI18N
+        jtaDTO.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 12)); // NOI18N
         jScrollPane1.setViewportView(jtaDTO);
 
         javax.swing.GroupLayout layout = new javax.swing.GroupLayout(getContentPane());
